@@ -45,6 +45,7 @@ public class Animachine extends JavaPlugin implements Listener{
     
     @Override
     public void onEnable(){
+        this.getDataFolder().mkdirs();
         File f = new File(this.getDataFolder(), "data.yml");
         if(!f.exists()){
             //create the file

@@ -1,0 +1,5 @@
+// Paper/Spigot API stand-in; FileConfiguration does its work.
+package org.bukkit.configuration.file;
+
+public class YamlConfiguration extends FileConfiguration{
+}

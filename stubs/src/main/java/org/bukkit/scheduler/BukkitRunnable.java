@@ -1,0 +1,8 @@
+// Paper/Spigot API stand-in.
+package org.bukkit.scheduler;
+
+public abstract class BukkitRunnable implements Runnable{
+    public void runTaskTimerAsynchronously(org.bukkit.plugin.Plugin plugin, long delay, long period){
+        org.bukkit.Bukkit.getServer().runTaskTimer(this, delay, period);
+    }
+}
