@@ -66,9 +66,9 @@ public class Animachine extends JavaPlugin implements Listener{
         this.getServer().getPluginManager().registerEvents(this, this);
         this.setupEconomy();
         this.setupPrice();
-        // With no valid world, no payout timer is scheduled, though the listeners registered above
-        // stay active.
-        if(w==null)return;
+        // With no valid world or economy, no payout timer is scheduled, though the listeners
+        // registered above stay active.
+        if(w==null||econ==null)return;
         new BukkitRunnable(){
 
             @Override
@@ -123,7 +123,7 @@ public class Animachine extends JavaPlugin implements Listener{
                }
             }
             
-        }.runTaskTimerAsynchronously(this, 100, 20*300l);
+        }.runTaskTimer(this, 100, 20*300l);
         
     }
     

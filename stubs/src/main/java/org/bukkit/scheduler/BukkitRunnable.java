@@ -2,7 +2,7 @@
 package org.bukkit.scheduler;
 
 public abstract class BukkitRunnable implements Runnable{
-    public void runTaskTimerAsynchronously(org.bukkit.plugin.Plugin plugin, long delay, long period){
+    public void runTaskTimer(org.bukkit.plugin.Plugin plugin, long delay, long period){
         org.bukkit.Bukkit.getServer().runTaskTimer(this, delay, period);
     }
 }
