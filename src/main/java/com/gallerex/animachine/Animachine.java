@@ -95,10 +95,8 @@ public class Animachine extends JavaPlugin implements Listener{
                             // totals and qty always gain a key together, so qty.get here never
                             // returns null.
                             if(totals.containsKey(e.getType())){
-                                int tots = totals.get(e.getType()) + mo;
-                                totals.put(e.getType(), tots);
-                                int qt = qty.get(e.getType()) + 1;
-                                qty.put(e.getType(), qt);
+                                totals.put(e.getType(), totals.get(e.getType()) + mo);
+                                qty.put(e.getType(), qty.get(e.getType()) + 1);
                             }else{
                                 totals.put(e.getType(), mo);
                                 qty.put(e.getType(), 1);
@@ -117,7 +115,7 @@ public class Animachine extends JavaPlugin implements Listener{
                         }
                         p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&b&lTOTAL: &7We earned a total of &a&l$" + total*2 + "&7 in the past 5 minutes."));
                         p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&b&l  -"));
-                        econ.depositPlayer(p, (double)(total*2));
+                        econ.depositPlayer(p, total*2);
                     }
                     
                }
