@@ -76,12 +76,12 @@ public class Animachine extends JavaPlugin implements Listener{
                 //loop all players and reward profits
                 for(Player p:Bukkit.getOnlinePlayers()){
                     
-                    Set<Plot> pss = PlotSquared.get().getPlots(worldname, p.getName());
+                    Set<Plot> plots = PlotSquared.get().getPlots(worldname, p.getName());
                     int total = 0;
                     HashMap<EntityType,Integer> totals = new HashMap<>();
                     HashMap<EntityType,Integer> qty = new HashMap<>();
-                    for(Plot pe:pss){
-                        Location center = pe.getCenter();
+                    for(Plot plot:plots){
+                        Location center = plot.getCenter();
                         // The search box is DETECTION_RAD blocks horizontally and half of that
                         // vertically, rounded down: radius 10 searches ±10, ±5, ±10 around the
                         // plot center, and radius 5 gives ±2 vertically.
@@ -224,10 +224,10 @@ public class Animachine extends JavaPlugin implements Listener{
         DISABLE_MOUNT = cfg.getBoolean("disable_mount");
         //load type:income
         for(String str:cfg.getStringList("income")){
-            // Entries take the form TYPE:amount, e.g. COW:5. Without a colon, sd[1] throws and the
+            // Entries take the form TYPE:amount, e.g. COW:5. Without a colon, parts[1] throws and the
             // catch below skips the entry with an empty income.
-            String[] sd = str.split(":");
-            String ani = sd[0];
+            String[] parts = str.split(":");
+            String ani = parts[0];
             EntityType type = null;
             try{
                 // Needs the exact enum constant name, in upper case.
@@ -242,13 +242,13 @@ public class Animachine extends JavaPlugin implements Listener{
             }
             int money = 0;
             try{
-                money = Integer.valueOf(sd[1]);
+                money = Integer.valueOf(parts[1]);
             }catch(Exception e){
-                Bukkit.getConsoleSender().sendMessage("[Animachine] Invalid income: "+(sd.length > 1 ? sd[1] : ""));
+                Bukkit.getConsoleSender().sendMessage("[Animachine] Invalid income: "+(parts.length > 1 ? parts[1] : ""));
                 continue;
             }
             if(money <=0){
-                Bukkit.getConsoleSender().sendMessage("[Animachine] Invalid income: "+sd[1]);
+                Bukkit.getConsoleSender().sendMessage("[Animachine] Invalid income: "+parts[1]);
                 continue;
             }
             // A later entry for the same type replaces the earlier price.
